@@ -1,0 +1,41 @@
+package com.gm.ad.sdk;
+
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a GroMoreAdInfoHandler to Predicate, numbering ad formats by kind just as that handler
+ * does.
+ */
+public final class AdInfoPredicate implements Predicate {
+    public final int kind;
+    public final Function1 matcher;
+
+    /**
+     * matcher is kept as Function1 but cast on every test, so a matcher of another class fails
+     * only when test runs.
+     */
+    public AdInfoPredicate(int i, Function1 function1) {
+        this.kind = i;
+        this.matcher = function1;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return GroMoreBannerAdManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+            case 1:
+                return GroMoreInterstitialAdManager$loadAd$2$onFullScreenVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+            case 2:
+                return GroMoreNativeManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+            case 3:
+                return GroMoreRewardAdManager$loadAd$2$onRewardVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+            // Splash, the route for any unlisted kind, calls invokePredicate rather than
+            // testFilter.
+            default:
+                return GroMoreSplashAdManager$loadAd$2$onSplashRenderSuccess$1.invokePredicate((GroMoreAdInfoHandler) this.matcher, obj);
+        }
+    }
+}
