@@ -10,7 +10,7 @@ internal class MessageCodec : StandardMessageCodec() {
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
         // Type bytes are read as signed, so tag 129 arrives as -127 and tag 130 as -126.
         return when (type) {
-            -127.toByte() -> {
+            (-127).toByte() -> {
                 (readValue(buffer) as? List<Any?>)?.let {
                     // Fields travel as a one-element list; a payload that is not a list decodes to
                     // null.
@@ -20,7 +20,7 @@ internal class MessageCodec : StandardMessageCodec() {
                 }
             }
 
-            -126.toByte() -> {
+            (-126).toByte() -> {
                 (readValue(buffer) as? List<Any?>)?.let {
                     WindowFlagsMessage(
                         it[0] as Boolean?

@@ -20,8 +20,8 @@ import io.flutter.plugin.common.MethodChannel
 class MainActivity : FlutterActivity() {
     private val pipChannelName = "starocean/pip"
     private var methodChannel: MethodChannel? = null
-    private var autoEnterPip: Boolean = false
-    private var isPlaying: Boolean = true
+    var autoEnterPip: Boolean = false
+    var isPlaying: Boolean = true
 
     /**
      * Relays picture-in-picture button presses to Dart as onPipAction. Intents without a
@@ -39,7 +39,7 @@ class MainActivity : FlutterActivity() {
      * follow [isPlaying].
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun buildPipParams(ratioW: Int, ratioH: Int): android.app.PictureInPictureParams {
+    fun buildPipParams(ratioW: Int, ratioH: Int): android.app.PictureInPictureParams {
         val builder = android.app.PictureInPictureParams.Builder()
             .setAspectRatio(Rational(ratioW, ratioH))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -3,19 +3,20 @@ package com.gm.ad.manager
 import android.app.Activity
 import com.gm.ad.DataCallBack
 import com.gm.ad.sdk.GroMoreAdManager
+import common.KeyValuePair
 
 object SdkManager {
 
-    fun handleMethod(activity:Activity? = null, method:String, arguments:Any?, back: DataCallBack<Any>? = null, back1: DataCallBack<Any>? = null){
+    fun handleMethod(activity:Activity? = null, method:String, arguments:Any?, callBack: DataCallBack<Any>? = null, back1: DataCallBack<Any>? = null){
 
         when (method) {
             "initAdSdk" -> {
                 val args = arguments as Map<String, Any?>;
                 GroMoreAdManager.initSdk(activity!!, args["appId"] as String){
                     if(it.first){
-                        back?.setDone(true)
+                        callBack?.setDone(true)
                     } else {
-                        back?.setError(it.second)
+                        callBack?.setError(it.second)
                     }
                 }
 
@@ -33,15 +34,15 @@ object SdkManager {
                     args["width"] as Int? ?: 0,
                     args["height"] as Int? ?: 0
                 ) {
-                    back1?.setDone(it)
+                    back1?.setDone(it!!)
                 }
                 // Answers the call as soon as loading starts; the loaded result arrives later
                 // through back1.
-                back?.setDone(true)
+                callBack?.setDone(true)
             }
             "isAdReady" -> {
                 val args = arguments as Map<String, Any?>
-                back?.setDone(
+                callBack?.setDone(
                     GroMoreAdManager.isAdReady(
                         args["adType"] as Int,
                         args["verifyKey"] as String
@@ -51,19 +52,37 @@ object SdkManager {
             "showAd" -> {
                 val args = arguments as Map<String, Any?>
                 // Types other than 2 and 3 always answer false.
-                back?.setDone(GroMoreAdManager.showAd(activity!!, args["adType"] as Int, args["verifyKey"] as String))
+                callBack?.setDone(GroMoreAdManager.showAd(activity!!, args["adType"] as Int, args["verifyKey"] as String))
             }
             "getAd" -> {
                 val args = arguments as Map<String, Any?>
                 val ad = GroMoreAdManager.getAd(args["adType"] as Int, args["verifyKey"] as String)
                 if (ad != null) {
-                    back?.setDone(ad)
+                    callBack?.setDone(ad)
                 } else {
                     // Only types 1, 4 and 5 can produce an ad; every other type ends here.
-                    back?.setError("ad = null")
+                    callBack?.setError("ad = null")
                 }
             }
-            else -> back?.setError("method not found")
+            else -> callBack?.setError("method not found")
         }
+    }
+
+    /** The initAdSdk result callback of [handleMethod]: true once the SDK is up, else its message. */
+    @JvmStatic
+    fun forwardResult(callBack: DataCallBack<Any>?, result: KeyValuePair<Boolean, String>): Any {
+        if (result.first) {
+            callBack?.setDone(true)
+        } else {
+            callBack?.setError(result.second)
+        }
+        return Unit
+    }
+
+    /** The loadAd event callback of [handleMethod]: hands each event on. */
+    @JvmStatic
+    fun forwardAny(callBack: DataCallBack<Any>?, data: Any): Any {
+        callBack?.setDone(data)
+        return Unit
     }
 }

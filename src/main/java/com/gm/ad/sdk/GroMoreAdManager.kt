@@ -55,7 +55,7 @@ object GroMoreAdManager {
         userId: String = "",
         width: Int = 0,
         height: Int = 0,
-        callBack: (Any) -> Unit
+        callBack: (Any?) -> Unit
     ) {
         // Codes are 1 splash, 2 reward, 3 interstitial, 4 native, 5 banner; any other code loads
         // nothing and never invokes callBack.

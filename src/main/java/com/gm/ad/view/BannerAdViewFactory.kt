@@ -18,6 +18,10 @@ import io.flutter.plugin.platform.PlatformViewFactory
  */
 class BannerAdViewFactory : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
     companion object {
+        /** The empty click listener set on the layout. */
+        @JvmStatic
+        fun ignore(view: View?) {}
+
         /**
          * Loads a banner ad into [layout] and reports success or failure to [callBack], if given.
          * Used by [BannerAdPlatformView].

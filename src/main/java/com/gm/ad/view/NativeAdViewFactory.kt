@@ -14,6 +14,10 @@ import io.flutter.plugin.platform.PlatformViewFactory
 
 class NativeAdViewFactory : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
     companion object {
+        /** The empty click listener set on the layout. */
+        @JvmStatic
+        fun ignore(view: View?) {}
+
         /**
          * Loads a native ad into [layout] and reports success or failure to [callBack], if one is
          * given. Only verifyKey is read from [data].

@@ -1,0 +1,10 @@
+package unnamed
+
+/** Dart's request to turn keep-screen-on on or off. */
+data class ToggleMessage(val enable: Boolean?)
+
+/** Whether keep-screen-on is set on the window. */
+data class WindowFlagsMessage(val enabled: Boolean?)
+
+/** An error that the channel reports as such. */
+class ChannelException : RuntimeException()
