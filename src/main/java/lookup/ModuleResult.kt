@@ -1,0 +1,4 @@
+package lookup
+
+/** The module that a lookup found. */
+class ModuleResult(val module: Any)
