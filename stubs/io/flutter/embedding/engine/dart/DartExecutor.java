@@ -3,6 +3,8 @@
 // calls and messages as encoded bytes to the app's handlers, and reads what the app sent to Dart.
 package io.flutter.embedding.engine.dart;
 
+import android.content.res.AssetManager;
+
 import java.nio.ByteBuffer;
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -16,10 +18,34 @@ import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.view.FlutterCallbackInformation;
 
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
     private final List<Object[]> sentToDart = new ArrayList<>();
+
+    private DartCallback executedCallback;
+
+    /** Starts a Dart callback on this engine; Dart's side can read which one runs. */
+    public void executeDartCallback(DartCallback callback) {
+        executedCallback = callback;
+    }
+
+    public DartCallback getExecutedCallback() {
+        return executedCallback;
+    }
+
+    public static final class DartCallback {
+        public final AssetManager androidAssetManager;
+        public final String pathToBundle;
+        public final FlutterCallbackInformation callbackHandle;
+
+        public DartCallback(AssetManager androidAssetManager, String pathToBundle, FlutterCallbackInformation callbackHandle) {
+            this.androidAssetManager = androidAssetManager;
+            this.pathToBundle = pathToBundle;
+            this.callbackHandle = callbackHandle;
+        }
+    }
 
     public BinaryMessenger getBinaryMessenger() {
         return this;
