@@ -130,11 +130,12 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
       }
 
       else -> {
-        // Every a outside 0 to 10, negatives included, lands here.
+        // Every a outside 0 to 10, negatives included, lands here. A deferred that completed
+        // normally hands in no cause.
         FutureKt.b(
             b as CompletableFuture<*>,
             c as Deferred<*>,
-            p0 as Throwable,
+            p0 as Throwable?,
         )
       }
     }

@@ -1,0 +1,4 @@
+package errors
+
+/** Thrown when two elements claim the same name. */
+class DuplicateNameException(message: String) : IllegalStateException(message)

@@ -1,0 +1,17 @@
+// Stand-in for WorkManager (not served): only the members the project calls, doing the plain thing
+// their names and argument types imply.
+package androidx.work.impl.model;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+public final class WorkProgressDao_Impl {
+    /** Inserts the entity through the connection. */
+    public static void d(WorkProgressDao_Impl dao, WorkProgress entity, SQLiteConnection connection) {
+        try (SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`, `progress`) VALUES (?,?)")) {
+            statement.bindText(1, entity.workSpecId);
+            statement.bindText(2, entity.progress);
+            statement.step();
+        }
+    }
+}
