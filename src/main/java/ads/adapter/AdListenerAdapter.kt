@@ -527,8 +527,8 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 if (plaintext.size > 2147483635) {
                     throw GeneralSecurityException("data too long")
                 }
-                // Capacity is the 12-byte IV plus the plaintext length.
-                val ciphertext = ByteBuffer.allocate(plaintext.size + 12)
+                // Capacity is the 12-byte IV, the plaintext length and the 16-byte tag.
+                val ciphertext = ByteBuffer.allocate(plaintext.size + 12 + 16)
                 if (ciphertext.remaining() - 12 < plaintext.size) {
                     throw IllegalArgumentException("data output is too small")
                 }
