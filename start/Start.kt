@@ -81,7 +81,8 @@ class Start {
             } catch (e: Exception) {
                 println("  failed: $e")
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main thread runs what is due, with a short time for the ad views' polls.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             // The system tells the activity when picture-in-picture mode changes.
             if (activity.isInPictureInPictureMode != inPip) {
                 inPip = activity.isInPictureInPictureMode

@@ -97,4 +97,22 @@ class AdBridgeTest {
         assertEquals(1, layout.childCount)
         assertEquals(false, ready(dart, 4, "get-k"))
     }
+
+    @Test
+    fun compiledFormsDoWhatTheInlineCodeDoes() {
+        val info = com.gm.ad.sdk.GroMoreAdInfo().apply { verifyKey = "k" }
+        for (kind in 0..4) {
+            assertTrue(com.gm.ad.sdk.AdInfoPredicate(kind, com.gm.ad.sdk.GroMoreAdInfoHandler("k", kind)).test(info))
+            assertEquals(false, com.gm.ad.sdk.GroMoreAdInfoHandler("other", kind).invoke(info))
+        }
+        val answers = mutableListOf<Any>()
+        val callback = object : com.gm.ad.DataCallBack<Any>() {
+            override fun onDone(data: Any) { answers += data }
+            override fun onError(error: String) { answers += "error $error" }
+        }
+        com.gm.ad.manager.SdkManagerAction(callback, 0).invoke(common.KeyValuePair(true, ""))
+        com.gm.ad.manager.SdkManagerAction(callback, 0).invoke(common.KeyValuePair(false, "down"))
+        com.gm.ad.manager.SdkManagerAction(callback, 1).invoke(mapOf("action" to "onAdLoad"))
+        assertEquals(listOf(true, "error down", mapOf("action" to "onAdLoad")), answers)
+    }
 }
