@@ -3,15 +3,10 @@
 package androidx.work.impl.model;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 public final class SystemIdInfoDao_Impl {
     /** Inserts the entity through the connection. */
     public static void e(SystemIdInfoDao_Impl dao, SystemIdInfo entity, SQLiteConnection connection) {
-        try (SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `SystemIdInfo` (`work_spec_id`, `system_id`) VALUES (?,?)")) {
-            statement.bindText(1, entity.workSpecId);
-            statement.bindLong(2, entity.systemId);
-            statement.step();
-        }
+        Statements.run(connection, "INSERT OR REPLACE INTO `SystemIdInfo` (`work_spec_id`, `system_id`) VALUES (?,?)", entity.workSpecId, entity.systemId);
     }
 }

@@ -3,15 +3,10 @@
 package androidx.work.impl.model;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 public final class WorkNameDao_Impl {
     /** Inserts the entity through the connection. */
     public static void c(WorkNameDao_Impl dao, WorkName entity, SQLiteConnection connection) {
-        try (SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `WorkName` (`name`, `work_spec_id`) VALUES (?,?)")) {
-            statement.bindText(1, entity.name);
-            statement.bindText(2, entity.workSpecId);
-            statement.step();
-        }
+        Statements.run(connection, "INSERT OR REPLACE INTO `WorkName` (`name`, `work_spec_id`) VALUES (?,?)", entity.name, entity.workSpecId);
     }
 }

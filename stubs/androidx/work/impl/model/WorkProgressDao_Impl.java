@@ -3,15 +3,10 @@
 package androidx.work.impl.model;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 public final class WorkProgressDao_Impl {
     /** Inserts the entity through the connection. */
     public static void d(WorkProgressDao_Impl dao, WorkProgress entity, SQLiteConnection connection) {
-        try (SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`, `progress`) VALUES (?,?)")) {
-            statement.bindText(1, entity.workSpecId);
-            statement.bindText(2, entity.progress);
-            statement.step();
-        }
+        Statements.run(connection, "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`, `progress`) VALUES (?,?)", entity.workSpecId, entity.progress);
     }
 }

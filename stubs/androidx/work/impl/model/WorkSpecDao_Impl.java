@@ -3,27 +3,17 @@
 package androidx.work.impl.model;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
 public final class WorkSpecDao_Impl {
-    private static void update(String column, Object value, String id, SQLiteConnection connection) {
-        try (SQLiteStatement statement = connection.prepare("UPDATE `WorkSpec` SET `" + column + "` = ? WHERE `id` = ?")) {
-            if (value instanceof Long) statement.bindLong(1, (Long) value);
-            else statement.bindText(1, value.toString());
-            statement.bindText(2, id);
-            statement.step();
-        }
-    }
-
     /** Sets the output of a work spec. */
     public static void R(Data output, String id, SQLiteConnection connection) {
-        update("output", output.values.toString(), id, connection);
+        Statements.run(connection, "UPDATE `WorkSpec` SET `output` = ? WHERE `id` = ?", output.values.toString(), id);
     }
 
     /** Sets the state of a work spec. */
     public static void d(WorkInfo.State state, String id, SQLiteConnection connection) {
-        update("state", (long) state.ordinal(), id, connection);
+        Statements.run(connection, "UPDATE `WorkSpec` SET `state` = ? WHERE `id` = ?", state.ordinal(), id);
     }
 }

@@ -3,15 +3,10 @@
 package androidx.work.impl.model;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 public final class WorkTagDao_Impl {
     /** Inserts the entity through the connection. */
     public static void a(WorkTagDao_Impl dao, WorkTag entity, SQLiteConnection connection) {
-        try (SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `WorkTag` (`tag`, `work_spec_id`) VALUES (?,?)")) {
-            statement.bindText(1, entity.tag);
-            statement.bindText(2, entity.workSpecId);
-            statement.step();
-        }
+        Statements.run(connection, "INSERT OR REPLACE INTO `WorkTag` (`tag`, `work_spec_id`) VALUES (?,?)", entity.tag, entity.workSpecId);
     }
 }
