@@ -2,6 +2,5 @@
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConstant {
-    public static final int HORIZONTAL = 2;
     public static final int VERTICAL = 1;
 }

@@ -12,10 +12,6 @@ public final class ResultCompat<T> {
         this.failure = failure;
     }
 
-    public boolean isSuccess() {
-        return failure == null;
-    }
-
     public T getOrNull() {
         return failure == null ? value : null;
     }
