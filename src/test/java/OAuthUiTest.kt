@@ -1,13 +1,15 @@
 import ads.adapter.AdListenerAdapter
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebViewClient
+import android.widget.Button
 import app.oauth.ui.ActionRunnable
 import app.oauth.ui.ActivityResultCallback
 import app.oauth.ui.HostActivity
-import app.oauth.ui.ReloadClickListener
-import app.oauth.ui.SettingsClickListener
 import bidding.BidWinNotifier
 import bidding.BidWinNotifierAlt
 import com.baidu.oauth.sdkbqt.view.WebViewActivity
@@ -31,19 +33,23 @@ class OAuthUiTest {
     private fun host() = Robolectric.buildActivity(HostActivity::class.java).setup().get()
 
     @Test
-    fun reloadHidesTheViewAndReloadsThePage() {
-        val host = host()
-        val errorView = View(host)
-        ReloadClickListener(host, errorView).onClick(errorView)
-        Dart.idle()
-        assertEquals(View.INVISIBLE, errorView.visibility)
-        assertEquals(1, shadowOf(host.webView).reloadInvocations)
-    }
+    fun aFailedPageOffersReloadAndSettings() {
+        val host = Robolectric.buildActivity(HostActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://example.test/login"))).setup().get()
+        val web = shadowOf(host.webView)
+        assertEquals("https://example.test/login", web.lastLoadedUrl)
+        assertEquals(View.INVISIBLE, host.errorView.visibility)
+        web.webViewClient.onReceivedError(host.webView, WebViewClient.ERROR_HOST_LOOKUP, "no host", "https://example.test/login")
+        assertEquals(View.VISIBLE, host.errorView.visibility)
+        val (reload, settings) = (host.errorView as ViewGroup).let { it.getChildAt(0) as Button to it.getChildAt(1) as Button }
+        assertEquals("Reload" to "Settings", reload.text.toString() to settings.text.toString())
 
-    @Test
-    fun settingsOpenInANewTask() {
-        val host = host()
-        SettingsClickListener(host).onClick(null)
+        assertTrue(reload.performClick())
+        Dart.idle()
+        assertEquals(View.INVISIBLE, host.errorView.visibility)
+        assertEquals(1, web.reloadInvocations)
+
+        assertTrue(settings.performClick())
         val started = shadowOf(host).nextStartedActivity
         assertEquals(Settings.ACTION_SETTINGS, started.action)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
