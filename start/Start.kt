@@ -3,12 +3,15 @@
 // ';'), runs it, lets the main thread run, and prints each reply and each call the app sent to Dart.
 //   call CHANNEL METHOD [JSON]     a method call from Dart
 //   view TYPE ID [JSON]            Dart creates a platform view; dispose ID removes it
+//   tap ID                         the user taps the ad shown in platform view ID
 //   broadcast ACTION               the picture-in-picture button ACTION is pressed
 //   toggle true|false              Dart turns keep-screen-on on or off; keepOn asks whether it is on
 //   leave                          the user leaves the app
 //   wait MS                        time passes
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.content.res.Configuration
 import android.os.Looper
 import io.flutter.embedding.android.FlutterActivity
@@ -42,10 +45,16 @@ class Start {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         // The device supports picture-in-picture.
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        // The installed app is signed by the certificate given in hex as -Dsigner, if any.
+        System.getProperty("signer")?.let { hex ->
+            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
+                SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(hex))) }
+        }
         val controller = Robolectric.buildActivity(activityClass).setup()
         val activity = controller.get()
         val engine = activity.flutterEngine!!
         val dart = engine.dartExecutor
+        val views = mutableMapOf<Int, android.view.ViewGroup>()
         var inPip = false
         var printed = 0
         println("started $program: ${activityClass.name}")
@@ -58,12 +67,18 @@ class Start {
                     "view" -> {
                         val view = engine.platformViewsController.createForDart(words[1], words[2].toInt(), json(words.getOrNull(3)))
                         val root = view.view as android.view.ViewGroup
+                        views[words[2].toInt()] = root
                         println("  view ${words[2]}: ${root.javaClass.simpleName} with ${root.childCount} child view(s)")
                     }
                     "toggle" -> dart.messageFromDart(GeneratedPluginRegistrant.TOGGLE_CHANNEL, MessageCodec(),
                         listOf(ToggleMessage(words[1].toBoolean()))) { println("  reply toggle: $it") }
                     "keepOn" -> dart.messageFromDart(GeneratedPluginRegistrant.IS_ENABLED_CHANNEL, MessageCodec(),
                         null) { println("  reply keepOn: $it") }
+                    "tap" -> {
+                        // The ad SDK's view is the one the platform view holds.
+                        val ad = views[words[1].toInt()]?.getChildAt(0)
+                        if (ad == null) println("  no ad shown in view ${words[1]}") else ad.performClick()
+                    }
                     "dispose" -> engine.platformViewsController.disposeForDart(words[1].toInt())
                     "broadcast" -> activity.sendBroadcast(
                         Intent("${activity.packageName}.PIP_CONTROL").setPackage(activity.packageName).putExtra("pip_action", words[1]))

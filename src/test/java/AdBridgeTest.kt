@@ -110,8 +110,8 @@ class AdBridgeTest {
             override fun onDone(data: Any) { answers += data }
             override fun onError(error: String) { answers += "error $error" }
         }
-        com.gm.ad.manager.SdkManagerAction(callback, 0).invoke(common.KeyValuePair(true, ""))
-        com.gm.ad.manager.SdkManagerAction(callback, 0).invoke(common.KeyValuePair(false, "down"))
+        com.gm.ad.manager.SdkManagerAction(callback, 0).invoke(Pair(true, ""))
+        com.gm.ad.manager.SdkManagerAction(callback, 0).invoke(Pair(false, "down"))
         com.gm.ad.manager.SdkManagerAction(callback, 1).invoke(mapOf("action" to "onAdLoad"))
         assertEquals(listOf(true, "error down", mapOf("action" to "onAdLoad")), answers)
     }

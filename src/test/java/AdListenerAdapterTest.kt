@@ -26,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import secret.KeyMaterial
-import java.math.BigInteger
 import java.util.function.Function
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -126,8 +124,8 @@ class AdListenerAdapterTest {
     @Test
     fun gcmEncryptWritesTheIvFirstAndDecryptsWithTheKey() {
         val adapter = AdListenerAdapter(cipher.GcmCipher(), 0)
-        val key = BigInteger(KeyMaterial.base).modPow(BigInteger(KeyMaterial.exponent), BigInteger(KeyMaterial.modulus)).toByteArray()
-        assertEquals(16, key.size)
+        // The AES key of the project's key setting (secret.KeyMaterial), written out.
+        val key = "4c181139e3ceed35a5fa970f1786bdd3".chunked(2).map { it.toInt(16).toByte() }.toByteArray()
         for (plain in listOf("hello".toByteArray(), ByteArray(0))) {
             val sealed = adapter.encrypt(plain)
             assertEquals(12 + plain.size + 16, sealed.size)

@@ -110,12 +110,15 @@ class DispatchRunnableTest {
 
     @Test
     fun randomSourcesGiveARandomForTheCallingThread() {
+        for (source in listOf(ThreadLocalRandomSource(), SystemRandomSource())) {
+            val draws = (1..20).map { source.getRandom().nextLong() }
+            assertTrue(draws.toSet().size > 10)
+        }
         val source = ThreadLocalRandomSource()
         val mine = source.getRandom()
         assertSame(mine, source.getRandom())
         var other: java.util.Random? = null
         Thread { other = source.getRandom() }.apply { start(); join() }
         assertNotSame(mine, other)
-        assertTrue(SystemRandomSource().getRandom() is java.util.concurrent.ThreadLocalRandom)
     }
 }

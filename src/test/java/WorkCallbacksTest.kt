@@ -4,6 +4,7 @@ import android.os.Looper
 import android.webkit.JsPromptResult
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
@@ -19,13 +20,14 @@ import io.flutter.plugin.common.EventChannel
 import io.flutter.plugins.webviewflutter.ResultCompat
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import maps.EmptyMapHolder
 import metrics.ActivityMetrics
 import naming.NamesAnnotation
 import naming.ResolveContext
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import runtime.UnitValue
 import text.PatternHolder
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
 import java.util.regex.Pattern
@@ -76,6 +79,7 @@ class WorkCallbacksTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SQLiteStatement::class.java)) { _, m, a ->
             when (m.name) {
                 "bindText", "bindLong" -> bound[a[0] as Int] = a[1]
+                "bindNull" -> bound[a[0] as Int] = null
                 "step" -> db.execSQL(args[0] as String, bound.values.toTypedArray())
             }
             if (m.name == "step") false else null
@@ -91,6 +95,14 @@ class WorkCallbacksTest {
             assertTrue(it.moveToNext())
             assertEquals("w" to "p", it.getString(0) to it.getString(1))
         }
+        db.execSQL("CREATE TABLE WorkSpec (id TEXT, state INTEGER, output TEXT)")
+        db.execSQL("INSERT INTO WorkSpec (id, state, output) VALUES ('w', 0, NULL)")
+        a_2(6, WorkInfo.State.RUNNING, "w").invoke(connection(db))
+        a_2(5, Data().apply { values["n"] = 1 }, "w").invoke(connection(db))
+        db.rawQuery("SELECT state, output FROM WorkSpec WHERE id = 'w'", null).use {
+            assertTrue(it.moveToNext())
+            assertEquals(WorkInfo.State.RUNNING.ordinal to "{n=1}", it.getInt(0) to it.getString(1))
+        }
 
         db.close()
 
@@ -98,19 +110,15 @@ class WorkCallbacksTest {
         a_2(9, io.flutter.plugins.webviewflutter.WebChromeClientProxyApi.WebChromeClientImpl(), prompt).invoke(ResultCompat<Boolean>(false, null))
         assertTrue(org.robolectric.Shadows.shadowOf(prompt).wasCancelled())
 
-        val handler = Handler(Looper.getMainLooper())
-        val context = HandlerContext(handler)
-        var resumed = false
+        // A delay cancelled on the main dispatcher takes its pending resume off the looper.
+        val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
         val deferred = CompletableDeferred<Unit>()
-        // A continuation that only notes being resumed.
-        val continuation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(kotlinx.coroutines.CancellableContinuation::class.java)) { _, _, _ ->
-            resumed = true; null
-        } as kotlinx.coroutines.CancellableContinuation<Unit>
-        val block = `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`(continuation, context)
-        handler.postDelayed(block, 10)
-        a_2(10, context, block).invoke(RuntimeException("cancelled"))
-        Dart.idle(20)
-        assertFalse(resumed)
+        val job = CoroutineScope(HandlerContext(Handler(Looper.getMainLooper()))).launch { delay(10_000) }
+        Dart.idle()
+        assertTrue(looper.nextScheduledTaskTime > Duration.ZERO)
+        job.cancel()
+        Dart.idle()
+        assertEquals(Duration.ZERO, looper.nextScheduledTaskTime)
 
         val future = CompletableFuture<Any?>()
         deferred.complete(Unit)

@@ -24,7 +24,7 @@ class HandlerContext(val handler: Handler) : MainCoroutineDispatcher(), Delay {
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val block = `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`(continuation, this)
         handler.postDelayed(block, timeMillis)
-        continuation.invokeOnCancellation { b(this, block, it) }
+        continuation.invokeOnCancellation { androidx.work.impl.model.a_2(10, this, block)(it) }
     }
 
     companion object {

@@ -13,7 +13,8 @@ final class Statements {
     static void run(SQLiteConnection connection, String sql, Object... values) {
         try (SQLiteStatement statement = connection.prepare(sql)) {
             for (int i = 0; i < values.length; i++) {
-                if (values[i] instanceof Number) statement.bindLong(i + 1, ((Number) values[i]).longValue());
+                if (values[i] == null) statement.bindNull(i + 1);
+                else if (values[i] instanceof Number) statement.bindLong(i + 1, ((Number) values[i]).longValue());
                 else statement.bindText(i + 1, String.valueOf(values[i]));
             }
             statement.step();

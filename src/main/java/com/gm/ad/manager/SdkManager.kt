@@ -3,7 +3,6 @@ package com.gm.ad.manager
 import android.app.Activity
 import com.gm.ad.DataCallBack
 import com.gm.ad.sdk.GroMoreAdManager
-import common.KeyValuePair
 
 object SdkManager {
 
@@ -70,7 +69,7 @@ object SdkManager {
 
     /** The initAdSdk result callback of [handleMethod]: true once the SDK is up, else its message. */
     @JvmStatic
-    fun forwardResult(callBack: DataCallBack<Any>?, result: KeyValuePair<Boolean, String>): Any {
+    fun forwardResult(callBack: DataCallBack<Any>?, result: Pair<Boolean, String>): Any {
         if (result.first) {
             callBack?.setDone(true)
         } else {

@@ -1,6 +1,6 @@
 package com.gm.ad.manager;
 
-import common.KeyValuePair;
+import kotlin.Pair;
 
 import com.gm.ad.DataCallBack;
 
@@ -17,11 +17,11 @@ public final class SdkManagerAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Only kind 0 casts obj to KeyValuePair and throws on other types. Every other kind passes
+        // Only kind 0 casts obj to Pair and throws on other types. Every other kind passes
         // obj to forwardAny as is.
         switch (this.kind) {
             case 0:
-                return SdkManager.forwardResult(this.callback, (KeyValuePair) obj);
+                return SdkManager.forwardResult(this.callback, (Pair) obj);
             default:
                 return SdkManager.forwardAny(this.callback, obj);
         }
