@@ -69,12 +69,12 @@ class DispatchRunnableTest {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         val none = CompletableDeferred<MethodChannel?>()
         DispatchRunnable(2, context, none).run()
-        assertTrue(!none.isCompleted)
+        assertNull(none.getCompleted())
 
         prefs.edit().putLong(handleKey, 7L).commit()
         val unknown = CompletableDeferred<MethodChannel?>()
         DispatchRunnable(2, context, unknown).run()
-        assertTrue(!unknown.isCompleted)
+        assertNull(unknown.getCompleted())
 
         FlutterCallbackInformation.registerFromDart(7L, FlutterCallbackInformation("dispatcher", "", "main.dart"))
         val found = CompletableDeferred<MethodChannel?>()

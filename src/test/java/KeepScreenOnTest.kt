@@ -8,10 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.ChannelException
 import unnamed.MessageCodec
 import unnamed.ToggleMessage
 import unnamed.WindowFlagsMessage
 import unnamed.deepEquals
+import unnamed.errorToList
 
 @RunWith(RobolectricTestRunner::class)
 class KeepScreenOnTest {
@@ -52,6 +54,7 @@ class KeepScreenOnTest {
         assertEquals("WindowUnavailableException", error[0])
         assertTrue((error[2] as String).startsWith("Cause: null, Stacktrace: "))
         assertEquals("NullPointerException", (isOn(engine) as List<*>)[0])
+        assertEquals(listOf("busy", "window is busy", 3), errorToList(ChannelException("busy", "window is busy", 3)))
     }
 
     @Test

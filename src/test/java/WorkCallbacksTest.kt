@@ -133,8 +133,8 @@ class WorkCallbacksTest {
         assertNull(c(2, digits, "none").invoke())
     }
 
-    private fun names(kind: DescriptorKind, vararg elements: List<Any>) =
-        c(3, EnumDescriptor("Color", kind, elements.indices.map { "e$it" }, elements.toList()), ResolveContext()).invoke()
+    private fun names(kind: DescriptorKind, vararg elements: List<Any>, resolver: ((String) -> String)? = null) =
+        c(3, EnumDescriptor("Color", kind, elements.indices.map { "e$it" }, elements.toList()), ResolveContext(resolver)).invoke()
 
     @Test
     fun alternativeNamesMapToTheirElementOrClash() {
@@ -146,6 +146,14 @@ class WorkCallbacksTest {
             fail()
         } catch (e: DuplicateNameException) {
             assertEquals("The suggested name 'x' for property e2 is already one of the names for property e0 in Color", e.message)
+        }
+        assertEquals(mapOf("E0" to 0, "x" to 1, "E1" to 1),
+            names(DescriptorKind.ClassKind.INSTANCE, listOf(), listOf(NamesAnnotation("x")), resolver = { it.uppercase() }))
+        try {
+            names(DescriptorKind.EnumKind.INSTANCE, listOf(NamesAnnotation("E1")), listOf(), resolver = { it.uppercase() })
+            fail()
+        } catch (e: DuplicateNameException) {
+            assertEquals("The suggested name 'E1' for enum value e1 is already one of the names for enum value e0 in Color", e.message)
         }
     }
 

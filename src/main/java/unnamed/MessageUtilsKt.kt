@@ -1,14 +1,15 @@
 package unnamed
 
 /**
- * Errors become [class name, message, details] for the channel reply.
+ * Errors become [class name, message, details] for the channel reply; a channel error gives its
+ * code in place of the class name.
  */
 fun errorToList(t: Throwable) = when (t) {
-    // Channel errors are reported as three empty fields.
+    // Channel errors are reported as their code, message and details.
     is ChannelException -> listOf(
-        null,
-        null,
-        null,
+        t.code,
+        t.message,
+        t.details,
     )
 
     else -> listOf(

@@ -6,5 +6,5 @@ data class ToggleMessage(val enable: Boolean?)
 /** Whether keep-screen-on is set on the window. */
 data class WindowFlagsMessage(val enabled: Boolean?)
 
-/** An error that the channel reports as such. */
-class ChannelException : RuntimeException()
+/** An error that the channel reports as such: its code, message and details. */
+class ChannelException(val code: String, override val message: String? = null, val details: Any? = null) : RuntimeException(message)

@@ -117,12 +117,14 @@ class DispatchRunnable(
                     val longExtra = PreferenceManager.getDefaultSharedPreferences(context)
                         .getLong("com.bbflight.background_downloader.callbackDispatcherRawHandle", -1L)
                     // -1 is the default returned when no handle was stored, so it marks a missing
-                    // registration rather than a real handle.
+                    // registration rather than a real handle. Without a registered dispatcher the
+                    // deferred completes with null, as on an exception below.
                     if (longExtra == -1L) {
                         Log.w(
                             "Callbacks",
                             "getMethodChannel without registered callbackDispatcherRawHandle"
                         )
+                        deferred.complete(null)
                     } else {
                         val flutterEngine = FlutterEngine(context, null, false)
                         val lookupCallbackInformation =
@@ -132,6 +134,8 @@ class DispatchRunnable(
                                 "Callbacks",
                                 "invokeOnStartCallback failed to find callbackDispatcher"
                             )
+                            flutterEngine.destroy()
+                            deferred.complete(null)
                         } else {
                             // The Dart callback must be started on this engine before the channel
                             // is created on the same engine's messenger.

@@ -27,6 +27,11 @@ public class FlutterEngine {
         activityPluginBinding = () -> activity;
     }
 
+    /** Releases the engine: it is attached to no activity any more. */
+    public void destroy() {
+        activityPluginBinding = null;
+    }
+
     public ActivityPluginBinding getActivityPluginBinding() {
         return activityPluginBinding;
     }

@@ -64,11 +64,10 @@ class c(val a: Int, val b_3: Any?, val c: Any?) :
             for (i in 0 until elementsCount) {
               val list26 = r0.elementAnnotations(i)
               val namesAnnotations = list26.filterIsInstance<NamesAnnotation>()
-              // Only an element with exactly one names annotation contributes; zero or several are
-              // skipped.
+              // Only an element with exactly one names annotation contributes its names; zero or
+              // several are skipped. A set resolver adds the name that it makes of the element name.
               val singleOrNull47 = if (namesAnnotations.size == 1) namesAnnotations[0] else null
-              val resolvedNames = singleOrNull47?.names()
-              if (resolvedNames == null) continue
+              val resolvedNames = singleOrNull47?.names().orEmpty().toList() + listOfNotNull(nsh?.invoke(r0.elementName(i)))
               for (suggestedName in resolvedNames) {
                 val elementKind = if (r0.kind == DescriptorKind.EnumKind.INSTANCE) {
                   "enum value"

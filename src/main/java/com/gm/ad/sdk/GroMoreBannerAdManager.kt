@@ -131,8 +131,12 @@ object GroMoreBannerAdManager {
                                         }
                                         delay(100)
                                     }
-                                    resultMap["action"] = "onAdClose"
-                                    callBack(resultMap)
+                                    // A close already reported by the dislike callback is not
+                                    // reported again.
+                                    if (resultMap["action"] != "onAdClose") {
+                                        resultMap["action"] = "onAdClose"
+                                        callBack(resultMap)
+                                    }
                                 }
                             }
 

@@ -114,8 +114,12 @@ object GroMoreNativeManager {
                                             break
                                         }
                                     }
-                                    result["action"] = "onAdClose"
-                                    callBack.invoke(result)
+                                    // A close already reported by the dislike callback is not
+                                    // reported again.
+                                    if (result["action"] != "onAdClose") {
+                                        result["action"] = "onAdClose"
+                                        callBack.invoke(result)
+                                    }
                                 }
                             }
 
