@@ -23,7 +23,6 @@ import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import maps.EmptyMapHolder
 import metrics.ActivityMetrics
 import naming.NamesAnnotation
 import naming.ResolveContext
@@ -36,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import runtime.UnitValue
 import text.PatternHolder
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -59,7 +57,7 @@ class WorkCallbacksTest {
         val binding = ActivityPluginBinding { activity }
         val metrics = ActivityMetrics()
         val sink = Sink()
-        assertSame(UnitValue.INSTANCE, a_2(8, metrics, binding).invoke(sink))
+        assertSame(Unit, a_2(8, metrics, binding).invoke(sink))
         val value = metrics.read(activity)
         assertEquals(listOf(value), sink.events)
 
@@ -140,7 +138,7 @@ class WorkCallbacksTest {
     fun alternativeNamesMapToTheirElementOrClash() {
         assertEquals(mapOf("red" to 0, "r" to 0, "blue" to 2),
             names(DescriptorKind.EnumKind.INSTANCE, listOf(NamesAnnotation("red", "r")), listOf(NamesAnnotation("a"), NamesAnnotation("b")), listOf(NamesAnnotation("blue"))))
-        assertSame(EmptyMapHolder.EMPTY, names(DescriptorKind.ClassKind.INSTANCE, listOf(), listOf("other")))
+        assertSame(emptyMap<String, Int>(), names(DescriptorKind.ClassKind.INSTANCE, listOf(), listOf("other")))
         try {
             names(DescriptorKind.ClassKind.INSTANCE, listOf(NamesAnnotation("x")), listOf(), listOf(NamesAnnotation("x")))
             fail()

@@ -1,7 +1,5 @@
 package androidx.work.impl.model
 
-import runtime.UnitValue
-
 import android.webkit.JsPromptResult
 
 import androidx.sqlite.SQLiteConnection
@@ -26,16 +24,16 @@ import kotlinx.coroutines.future.FutureKt
 class a_2(val a: Int, val b: Any?, val c: Any?) :
     (Any?) -> Any? {
   /**
-   * The tag a picks the action; b, c and p0 are cast unchecked to the types that branch expects,
-   * so a mismatch throws ClassCastException.
+   * The tag a picks the action; b, c and argument are cast unchecked to the types that branch
+   * expects, so a mismatch throws ClassCastException.
    */
-  override fun invoke(p0: Any?): Any? {
+  override fun invoke(argument: Any?): Any? {
     return when (a) {
       0 -> {
         DependencyDao_Impl.b(
             b as DependencyDao_Impl,
             c as Dependency,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -43,7 +41,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         PreferenceDao_Impl.c(
             b as PreferenceDao_Impl,
             c as Preference,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -51,7 +49,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         SystemIdInfoDao_Impl.e(
             b as SystemIdInfoDao_Impl,
             c as SystemIdInfo,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -59,7 +57,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         WorkNameDao_Impl.c(
             b as WorkNameDao_Impl,
             c as WorkName,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -67,7 +65,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         WorkProgressDao_Impl.d(
             b as WorkProgressDao_Impl,
             c as WorkProgress,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -77,7 +75,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         WorkSpecDao_Impl.R(
             b as Data,
             c as String,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -85,7 +83,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         WorkSpecDao_Impl.d(
             b as WorkInfo.State,
             c as String,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
@@ -93,12 +91,12 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         WorkTagDao_Impl.a(
             b as WorkTagDao_Impl,
             c as WorkTag,
-            p0 as SQLiteConnection,
+            argument as SQLiteConnection,
         )
       }
 
       8 -> {
-        val eventSink = p0 as EventChannel.EventSink
+        val eventSink = argument as EventChannel.EventSink
         val activity = (c as ActivityPluginBinding).activity
         val metrics = b as ActivityMetrics
         val value = metrics.read(activity)
@@ -110,14 +108,14 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
           eventSink.success(metrics.current())
         }
         // This branch always yields the Unit instance rather than a value from the sink.
-        UnitValue.INSTANCE
+        Unit
       }
 
       9 -> {
         WebChromeClientProxyApi.WebChromeClientImpl.j(
             b as WebChromeClientProxyApi.WebChromeClientImpl,
             c as JsPromptResult,
-            p0 as ResultCompat<Boolean?>,
+            argument as ResultCompat<Boolean?>,
         )
       }
 
@@ -125,7 +123,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         HandlerContext.b(
             b as HandlerContext,
             c as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`,
-            p0 as Throwable,
+            argument as Throwable,
         )
       }
 
@@ -135,7 +133,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) :
         FutureKt.b(
             b as CompletableFuture<*>,
             c as Deferred<*>,
-            p0 as Throwable?,
+            argument as Throwable?,
         )
       }
     }

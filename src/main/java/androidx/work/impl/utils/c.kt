@@ -1,8 +1,5 @@
 package androidx.work.impl.utils
 
-import maps.MapExtensions
-import maps.EmptyMapHolder
-
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 
@@ -22,21 +19,21 @@ import naming.ResolveContext
 
 import validation.DescriptorValidator
 
-/** No-argument callback that dispatches on [a] to one of several bound actions using [b_3] and [c]. */
-class c(val a: Int, val b_3: Any?, val c: Any?) :
+/** No-argument callback that dispatches on [a] to one of several bound actions using [b] and [c]. */
+class c(val a: Int, val b: Any?, val c: Any?) :
     () -> Any? {
   override fun invoke(): Any? {
     return when (a) {
       0 -> {
         CancelWorkRunnable.c(
-            b_3 as WorkManagerImpl,
+            b as WorkManagerImpl,
             c as UUID,
         )
       }
 
       1 -> {
         StatusRunnable.e(
-            b_3 as (WorkDatabase) -> Any?,
+            b as (WorkDatabase) -> Any?,
             c as WorkDatabase,
         )
       }
@@ -44,7 +41,7 @@ class c(val a: Int, val b_3: Any?, val c: Any?) :
       // Case 2 searches from index 0, passing c both to the matcher and as the input argument.
       2 -> {
         RegexHelper.find(
-            (b_3 as PatternHolder).pattern.matcher(c as CharSequence),
+            (b as PatternHolder).pattern.matcher(c as CharSequence),
             0,
             c,
         )
@@ -52,43 +49,43 @@ class c(val a: Int, val b_3: Any?, val c: Any?) :
 
       else -> {
             // Maps every alternative element name to its element index, rejecting names used twice
-            val serializer = LinkedHashMap<String, Int>()
+            val indexByName = LinkedHashMap<String, Int>()
             val context = c as ResolveContext
-            val nsh = context.resolver
-            val r0 = b_3 as EnumDescriptor
+            val resolver = context.resolver
+            val descriptor = b as EnumDescriptor
             DescriptorValidator.validate(
-                r0,
+                descriptor,
                 context,
             )
-            val elementsCount = r0.elementsCount()
+            val elementsCount = descriptor.elementsCount()
             for (i in 0 until elementsCount) {
-              val list26 = r0.elementAnnotations(i)
-              val namesAnnotations = list26.filterIsInstance<NamesAnnotation>()
+              val annotations = descriptor.elementAnnotations(i)
+              val namesAnnotations = annotations.filterIsInstance<NamesAnnotation>()
               // Only an element with exactly one names annotation contributes its names; zero or
               // several are skipped. A set resolver adds the name that it makes of the element name.
-              val singleOrNull47 = if (namesAnnotations.size == 1) namesAnnotations[0] else null
-              val resolvedNames = singleOrNull47?.names().orEmpty().toList() + listOfNotNull(nsh?.invoke(r0.elementName(i)))
+              val namesAnnotation = if (namesAnnotations.size == 1) namesAnnotations[0] else null
+              val resolvedNames = namesAnnotation?.names().orEmpty().toList() + listOfNotNull(resolver?.invoke(descriptor.elementName(i)))
               for (suggestedName in resolvedNames) {
-                val elementKind = if (r0.kind == DescriptorKind.EnumKind.INSTANCE) {
+                val elementKind = if (descriptor.kind == DescriptorKind.EnumKind.INSTANCE) {
                   "enum value"
                 } else {
                   "property"
                 }
                 // The first element to claim a name keeps it; a name listed twice by the same
                 // element also throws, naming that element on both sides.
-                val currentIndex = serializer[suggestedName]
+                val currentIndex = indexByName[suggestedName]
                 if (currentIndex == null) {
-                  serializer[suggestedName] = i
+                  indexByName[suggestedName] = i
                   continue
                 }
                 // For example, if element 1 already holds "x" and element 3 suggests it, the
                 // message names both elements.
-                throw DuplicateNameException("The suggested name '" + suggestedName + "' for " + elementKind + " " + r0.elementName(i) + " is already one of the names for " + elementKind + " " + r0.elementName(MapExtensions.getValue(serializer, suggestedName) as Int) + " in " + r0)
+                throw DuplicateNameException("The suggested name '" + suggestedName + "' for " + elementKind + " " + descriptor.elementName(i) + " is already one of the names for " + elementKind + " " + descriptor.elementName(indexByName.getValue(suggestedName)) + " in " + descriptor)
               }
             }
             // An empty result returns the shared EMPTY holder instead of the new map.
-            if (serializer.isEmpty()) EmptyMapHolder.EMPTY
-            else serializer
+            if (indexByName.isEmpty()) emptyMap()
+            else indexByName
           }
     }
   }
