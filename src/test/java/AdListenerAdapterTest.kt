@@ -13,6 +13,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 import com.vivo.vms.IdProvider
+import events.EventArrays
 import mediation.AdEventNotifier
 import mediation.MediationInitHolder
 import org.junit.Assert.assertArrayEquals
@@ -41,7 +42,7 @@ class AdListenerAdapterTest {
         val codes = mutableListOf<Any?>()
         val arrays = mutableListOf<SparseArray<*>>()
         override fun apply(array: SparseArray<*>): Any? {
-            codes += array.get(-99999987); arrays += array; return null
+            codes += array.get(EventArrays.KEY_EVENT); arrays += array; return null
         }
     }
 

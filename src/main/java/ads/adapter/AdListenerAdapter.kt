@@ -17,7 +17,6 @@ import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.util.AdError
-import delegate.AdCallback
 import events.EventArrays
 import json.InstanceCreator
 import json.InstanceProvider
@@ -27,11 +26,11 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.GeneralSecurityException
 import java.security.SecureRandom
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import mediation.AdEventNotifier
 import mediation.MediationInitHolder
 import secret.KeyMaterial
-import text.StringUtil
 
 /**
  * One listener for several ad kinds; type picks how target is cast: 0 banner, 1 interstitial, 2
@@ -40,7 +39,7 @@ import text.StringUtil
  * class throws ClassCastException.
  */
 class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
-    NativeADEventListener, NativeExpressMediaListener, AdCallback, InstanceProvider,
+    NativeADEventListener, NativeExpressMediaListener, ReadOnlyProperty<Any?, Any>, InstanceProvider,
     GDTAppDialogClickListener {
 
     @JvmField
@@ -65,7 +64,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         // Events are sent only when a callback is set; otherwise the call is just logged.
         if (videoAdHolder.eventCallback != null) {
             val array = SparseArray<Any>()
-            EventArrays.putEvent(60005, array, -99999987, -99999985, Void::class.java)
+            EventArrays.putEvent(60005, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
             videoAdHolder.eventCallback.apply(array)
         }
     }
@@ -76,8 +75,8 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         if (videoAdHolder.eventCallback != null) {
             val array = SparseArray<Any>()
             // Same two entries putEvent writes, plus the wrapped error under 50006.
-            array.put(-99999987, 60010)
-            array.put(-99999985, Void::class.java)
+            array.put(EventArrays.KEY_EVENT, 60010)
+            array.put(EventArrays.KEY_TYPE, Void::class.java)
             array.put(50006, AdErrorWrapper(adError))
             videoAdHolder.eventCallback.apply(array)
         }
@@ -109,7 +108,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         val bannerAd = (target as BannerAdHolder).bannerAd
         if (bannerAd != null && bannerAd.eventCallback != null) {
             val array = SparseArray<Any>()
-            EventArrays.putEvent(60012, array, -99999987, -99999985, Void::class.java)
+            EventArrays.putEvent(60012, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
             bannerAd.eventCallback.apply(array)
         }
     }
@@ -119,7 +118,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         val bannerAd = (target as BannerAdHolder).bannerAd
         if (bannerAd != null && bannerAd.eventCallback != null) {
             val array = SparseArray<Any>()
-            EventArrays.putEvent(60009, array, -99999987, -99999985, Void::class.java)
+            EventArrays.putEvent(60009, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
             bannerAd.eventCallback.apply(array)
         }
     }
@@ -131,7 +130,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 val bannerAd = (target as BannerAdHolder).bannerAd
                 if (bannerAd != null && bannerAd.eventCallback != null) {
                     val array = SparseArray<Any>()
-                    EventArrays.putEvent(60004, array, -99999987, -99999985, Void::class.java)
+                    EventArrays.putEvent(60004, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
                     bannerAd.eventCallback.apply(array)
                 }
             }
@@ -156,7 +155,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         val bannerAd = (target as BannerAdHolder).bannerAd
         if (bannerAd != null && bannerAd.eventCallback != null) {
             val array = SparseArray<Any>()
-            EventArrays.putEvent(60006, array, -99999987, -99999985, Void::class.java)
+            EventArrays.putEvent(60006, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
             bannerAd.eventCallback.apply(array)
         }
     }
@@ -171,7 +170,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 val interstitialAdHolder = target as InterstitialAdHolder
                 if (interstitialAdHolder.eventCallback != null) {
                     val array = SparseArray<Any>()
-                    EventArrays.putEvent(60009, array, -99999987, -99999985, Void::class.java)
+                    EventArrays.putEvent(60009, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
                     interstitialAdHolder.eventCallback.apply(array)
                 }
             }
@@ -180,7 +179,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 val splashAdHolder = target as SplashAdHolder
                 if (splashAdHolder.eventCallback != null) {
                     val array = SparseArray<Any>()
-                    EventArrays.putEvent(60009, array, -99999987, -99999985, Void::class.java)
+                    EventArrays.putEvent(60009, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
                     splashAdHolder.eventCallback.apply(array)
                 }
             }
@@ -189,7 +188,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 val fullScreenAdHolder = target as FullScreenAdHolder
                 if (fullScreenAdHolder.eventCallback != null) {
                     val array = SparseArray<Any>()
-                    EventArrays.putEvent(60009, array, -99999987, -99999985, Void::class.java)
+                    EventArrays.putEvent(60009, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
                     fullScreenAdHolder.eventCallback.apply(array)
                 }
             }
@@ -213,8 +212,8 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 bannerAdHolder.bannerAd = bannerAd
             }
             val array = SparseArray<Any?>()
-            array.put(-99999987, 60008)
-            array.put(-99999985, null)
+            array.put(EventArrays.KEY_EVENT, 60008)
+            array.put(EventArrays.KEY_TYPE, null)
             array.put(50005, bannerAdHolder.bannerAd)
             bannerAdHolder.loadCallback.apply(array)
         }
@@ -225,7 +224,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         val initConfig: MediationInitConfig? = mediationInitHolder.initConfig
         if (initConfig != null && initConfig.initCallback != null) {
             val array = SparseArray<Any>()
-            EventArrays.putEvent(8212, array, -99999987, -99999985, Void::class.java)
+            EventArrays.putEvent(8212, array, EventArrays.KEY_EVENT, EventArrays.KEY_TYPE, Void::class.java)
             // The clicked button index goes under 8095 next to the event entries.
             array.put(8095, which)
             mediationInitHolder.initConfig.initCallback.apply(array)
@@ -238,11 +237,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                 // For type 5 target is a nullable Float; null prints as not initialized instead of
                 // throwing.
                 val value = target as Float?
-                StringUtil.append(
-                    StringBuilder("NotNullProperty("),
-                    if (value != null) "value=$value" else "value not initialized yet",
-                    ')'
-                )
+                "NotNullProperty(" + (if (value != null) "value=$value" else "value not initialized yet") + ")"
             }
             else -> super.toString()
         }
@@ -263,7 +258,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
             // Any exception from the factory is rethrown as RuntimeException carrying the class
             // and the original cause.
             return InstanceCreator.factory.create(type)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of $type. "
                         + "Registering an InstanceCreator or a TypeAdapter for "
@@ -303,8 +298,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         var columnValue: String? = null
 
         //ContentProvider 查询的 Uri.
-        val CONTENT_URI: Uri?
-        CONTENT_URI = when (whichOne) {
+        val contentUri = when (whichOne) {
             0 -> Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID")
             1 -> Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/VAID_$pkgName")
             2 -> Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/AAID_$pkgName")
@@ -317,7 +311,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
         try {
             // Target must be a Context here. Only the first row's value column is read; a null
             // cursor or any exception gives null, and the cursor is always closed.
-            cursor = (target as Context).contentResolver.query(CONTENT_URI!!, null, null, null, null)
+            cursor = (target as Context).contentResolver.query(contentUri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     columnValue =
@@ -326,7 +320,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
             } else {
                 Log.d("VMS_SDK_DB", "return cursor is null,return")
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("VMS_SDK_DB", "return cursor is error")
         } finally {
             cursor?.close()
@@ -485,12 +479,12 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                         // combined slice; slice bits past its wordsInUse count as clear.
                         val targetBit = fromIndex + bit
                         if (bit < 0) {
-                            throw IndexOutOfBoundsException(StringUtil.concat("bitIndex < 0: ", bit))
+                            throw IndexOutOfBoundsException("bitIndex < 0: $bit")
                         }
                         val sourceWord = bit shr 6
                         if (sourceWord < slice.wordsInUse && (slice.words[sourceWord] and (1L shl bit)) != 0L) {
                             if (targetBit < 0) {
-                                throw IndexOutOfBoundsException(StringUtil.concat("bitIndex < 0: ", targetBit))
+                                throw IndexOutOfBoundsException("bitIndex < 0: $targetBit")
                             }
                             val wordIndex = targetBit shr 6
                             val required = wordIndex + 1
@@ -503,7 +497,7 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
                             bits.words[wordIndex] = bits.words[wordIndex] or (1L shl targetBit)
                         } else {
                             if (targetBit < 0) {
-                                throw IndexOutOfBoundsException(StringUtil.concat("bitIndex < 0: ", targetBit))
+                                throw IndexOutOfBoundsException("bitIndex < 0: $targetBit")
                             }
                             val wordIndex = targetBit shr 6
                             // Clearing a bit in a word past wordsInUse is skipped because that
@@ -522,9 +516,8 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
             }
             else -> {
                 target as GcmCipher
-                // 2147483635 is Int.MAX_VALUE - 12, so adding the 12-byte IV below cannot
-                // overflow.
-                if (plaintext.size > 2147483635) {
+                // Adding the 12-byte IV below cannot overflow.
+                if (plaintext.size > Int.MAX_VALUE - 12) {
                     throw GeneralSecurityException("data too long")
                 }
                 // Capacity is the 12-byte IV, the plaintext length and the 16-byte tag.
@@ -555,24 +548,24 @@ class AdListenerAdapter(@JvmField val type: Int) : UnifiedBannerADListener,
     fun toBytes(): ByteArray {
         (target as BitVector).let {
             // Holds the word count; every word but the last becomes 8 little-endian bytes.
-            val bvSizeInBytes = it.wordsInUse
-            val byteArray: ByteArray? = if (bvSizeInBytes == 0) {
+            val wordCount = it.wordsInUse
+            val byteArray: ByteArray? = if (wordCount == 0) {
                 ByteArray(0)
             } else {
-                var lenOfArray = (bvSizeInBytes - 1) * 8
+                var lenOfArray = (wordCount - 1) * 8
                 // Only the non-zero low bytes of the top word are counted; one word 0xffffffffff
                 // gives 0 + 5 = 5 bytes.
-                var tmp = it.words[bvSizeInBytes - 1]
+                var tmp = it.words[wordCount - 1]
                 while (tmp != 0L) {
                     lenOfArray++
                     tmp = tmp ushr 8
                 }
                 val targetByteArray = ByteArray(lenOfArray)
                 val bb = ByteBuffer.wrap(targetByteArray).order(ByteOrder.LITTLE_ENDIAN)
-                for (idx in 0 until bvSizeInBytes - 1) {
+                for (idx in 0 until wordCount - 1) {
                     bb.putLong(it.words[idx])
                 }
-                tmp = it.words[bvSizeInBytes - 1]
+                tmp = it.words[wordCount - 1]
                 while (tmp != 0L) {
                     bb.put(((tmp and 0xffL).toInt().toByte()))
                     tmp = tmp ushr 8
