@@ -96,7 +96,7 @@ class PluginMethodHandler(
                 val buildDevice = Build.DEVICE
 
                 // True as soon as any one build-property check matches.
-                val m = fingerprint.startsWith("generic") ||
+                val isEmulator = fingerprint.startsWith("generic") ||
                     fingerprint.startsWith("unknown") ||
                     Build.MODEL.contains("google_sdk") ||
                     Build.MODEL.contains("Emulator") ||
@@ -105,7 +105,7 @@ class PluginMethodHandler(
                     (buildBrand.startsWith("generic") && buildDevice.startsWith("generic")) ||
                     "google_sdk" == buildProduct
 
-                result.success(m)
+                result.success(isEmulator)
             }
 
             else -> result.notImplemented()

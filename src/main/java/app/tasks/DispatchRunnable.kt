@@ -69,7 +69,7 @@ class DispatchRunnable(
      * Opcode 1 is fixed here, so callers pass the record and queue in the opposite order from the
      * primary constructor: record is the target, queue is the payload.
      */
-    constructor(queue: TaskQueue, record: TaskRecord) : this(1, record, queue) {}
+    constructor(queue: TaskQueue, record: TaskRecord) : this(1, record, queue)
     override fun run() {
         when (opcode) {
             0 -> {
@@ -83,29 +83,29 @@ class DispatchRunnable(
             }
 
             1 -> {
-                val queue2 = payload as TaskQueue
-                val taskRecord2 = target as TaskRecord
+                val queue = payload as TaskQueue
+                val record = target as TaskRecord
                 // Every change to pending, completed and byKey happens while holding the queue's
                 // monitor, so this step is atomic with respect to other code that locks the same
                 // queue.
-                synchronized(queue2) {
+                synchronized(queue) {
                     // The snapshot is taken before this record is added, so the loop below
                     // refreshes only records that were already completed, and this record is
                     // refreshed once, separately.
-                    val copy: MutableSet<TaskRecord> = HashSet(queue2.completed)
-                    queue2.pending.remove(taskRecord2)
-                    queue2.completed.add(taskRecord2)
+                    val copy: MutableSet<TaskRecord> = HashSet(queue.completed)
+                    queue.pending.remove(record)
+                    queue.completed.add(record)
                     // The key entry is dropped when there is no info, no owner, or the owner's
                     // task is no longer active. With null info, key() is never reached, so nothing
                     // is removed.
-                    if (taskRecord2.info == null || taskRecord2.info!!.owner == null || !taskRecord2.info!!.owner!!.`val$task`.isActive()) {
-                        if (taskRecord2.info?.key() != null) {
-                            queue2.byKey.remove(taskRecord2.info?.key())
+                    if (record.info == null || record.info!!.owner == null || !record.info!!.owner!!.`val$task`.isActive()) {
+                        if (record.info?.key() != null) {
+                            queue.byKey.remove(record.info?.key())
                         }
                     }
-                    queue2.refresh(taskRecord2)
-                    for (taskRecord3 in copy) {
-                        queue2.refresh(taskRecord3)
+                    queue.refresh(record)
+                    for (completedRecord in copy) {
+                        queue.refresh(completedRecord)
                     }
                 }
             }
@@ -114,12 +114,12 @@ class DispatchRunnable(
                 val context = target as Context
                 val deferred = payload as CompletableDeferred<MethodChannel?>
                 try {
-                    val longExtra = PreferenceManager.getDefaultSharedPreferences(context)
+                    val rawHandle = PreferenceManager.getDefaultSharedPreferences(context)
                         .getLong("com.bbflight.background_downloader.callbackDispatcherRawHandle", -1L)
                     // -1 is the default returned when no handle was stored, so it marks a missing
                     // registration rather than a real handle. Without a registered dispatcher the
                     // deferred completes with null, as on an exception below.
-                    if (longExtra == -1L) {
+                    if (rawHandle == -1L) {
                         Log.w(
                             "Callbacks",
                             "getMethodChannel without registered callbackDispatcherRawHandle"
@@ -127,9 +127,9 @@ class DispatchRunnable(
                         deferred.complete(null)
                     } else {
                         val flutterEngine = FlutterEngine(context, null, false)
-                        val lookupCallbackInformation =
-                            FlutterCallbackInformation.lookupCallbackInformation(longExtra)
-                        if (lookupCallbackInformation == null) {
+                        val callbackInformation =
+                            FlutterCallbackInformation.lookupCallbackInformation(rawHandle)
+                        if (callbackInformation == null) {
                             Log.w(
                                 "Callbacks",
                                 "invokeOnStartCallback failed to find callbackDispatcher"
@@ -143,7 +143,7 @@ class DispatchRunnable(
                                 DartExecutor.DartCallback(
                                     context.assets,
                                     FlutterInjector.instance().flutterLoader()
-                                        .findAppBundlePath(), lookupCallbackInformation
+                                        .findAppBundlePath(), callbackInformation
                                 )
                             )
                             u_2.b_3 = MethodChannel(

@@ -31,7 +31,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int cached = 0;
         switch (mode) {
             case 0:
                 ReloadClickListener r = (ReloadClickListener) this.target;
@@ -56,12 +55,12 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 // Writes the pending identifier statistics to the vivo provider and resets the counters.
-                cached = IdStatistics.oaidRequestCount + IdStatistics.oaidResultCount + IdStatistics.oaidEmptyCount + IdStatistics.oaidErrorCount +
+                int total = IdStatistics.oaidRequestCount + IdStatistics.oaidResultCount + IdStatistics.oaidEmptyCount + IdStatistics.oaidErrorCount +
                         (IdStatistics.vaidRequestCount + IdStatistics.vaidResultCount + IdStatistics.vaidEmptyCount + IdStatistics.vaidErrorCount) +
                         (IdStatistics.aaidRequestCount + IdStatistics.aaidResultCount + IdStatistics.aaidEmptyCount + IdStatistics.aaidErrorCount);
                 // Sum of all twelve counters. Nothing is written unless at least one counter has
                 // moved since the last reset.
-                if (cached > 0) {
+                if (total > 0) {
                     // bulkInsert takes an array, so a single row carries all three identifier
                     // summaries.
                     ContentValues[] valuesArray = new ContentValues[]{new ContentValues()};
@@ -89,18 +88,18 @@ public final class ActionRunnable implements Runnable {
                     }
                     // All twelve counters go back to zero whether or not the insert succeeded, so
                     // counts from a failed insert are dropped.
-                    IdStatistics.aaidResultCount = cached = 0;
-                    IdStatistics.aaidRequestCount = cached;
-                    IdStatistics.vaidResultCount = cached;
-                    IdStatistics.vaidRequestCount = cached;
-                    IdStatistics.oaidResultCount = cached;
-                    IdStatistics.oaidRequestCount = cached;
-                    IdStatistics.aaidErrorCount = cached;
-                    IdStatistics.aaidEmptyCount = cached;
-                    IdStatistics.vaidErrorCount = cached;
-                    IdStatistics.vaidEmptyCount = cached;
-                    IdStatistics.oaidErrorCount = cached;
-                    IdStatistics.oaidEmptyCount = cached;
+                    IdStatistics.aaidResultCount = 0;
+                    IdStatistics.aaidRequestCount = 0;
+                    IdStatistics.vaidResultCount = 0;
+                    IdStatistics.vaidRequestCount = 0;
+                    IdStatistics.oaidResultCount = 0;
+                    IdStatistics.oaidRequestCount = 0;
+                    IdStatistics.aaidErrorCount = 0;
+                    IdStatistics.aaidEmptyCount = 0;
+                    IdStatistics.vaidErrorCount = 0;
+                    IdStatistics.vaidEmptyCount = 0;
+                    IdStatistics.oaidErrorCount = 0;
+                    IdStatistics.oaidEmptyCount = 0;
                 }
         }
     }

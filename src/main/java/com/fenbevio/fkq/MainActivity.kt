@@ -137,10 +137,10 @@ class MainActivity : FlutterActivity() {
                                 // back to the action name.
                                 val type = a["action"] as? String ?: continue
                                 val title = a["title"] as? String ?: type
-                                val iconRes1 = a["icon"] as? Int
+                                val givenIcon = a["icon"] as? Int
                                 // A missing or zero icon is replaced by a stock icon chosen by
                                 // type. Unknown types get the play icon.
-                                val iconRes = if ((iconRes1 ?: 0) == 0) {
+                                val iconRes = if ((givenIcon ?: 0) == 0) {
                                     when (type) {
                                         "prevEpisode" -> android.R.drawable.ic_media_previous
                                         "nextEpisode" -> android.R.drawable.ic_media_next
@@ -150,7 +150,7 @@ class MainActivity : FlutterActivity() {
                                         "backward10s" -> android.R.drawable.ic_media_rew
                                         else -> android.R.drawable.ic_media_play
                                     }
-                                } else iconRes1!!
+                                } else givenIcon!!
                                 remoteActions.add(
                                     android.app.RemoteAction(
                                         Icon.createWithResource(this, iconRes),

@@ -6,7 +6,7 @@ import com.gm.ad.sdk.GroMoreAdManager
 
 object SdkManager {
 
-    fun handleMethod(activity:Activity? = null, method:String, arguments:Any?, callBack: DataCallBack<Any>? = null, back1: DataCallBack<Any>? = null){
+    fun handleMethod(activity:Activity? = null, method:String, arguments:Any?, callBack: DataCallBack<Any>? = null, eventCallBack: DataCallBack<Any>? = null){
 
         when (method) {
             "initAdSdk" -> {
@@ -33,10 +33,10 @@ object SdkManager {
                     args["width"] as Int? ?: 0,
                     args["height"] as Int? ?: 0
                 ) {
-                    back1?.setDone(it!!)
+                    eventCallBack?.setDone(it!!)
                 }
                 // Answers the call as soon as loading starts; the loaded result arrives later
-                // through back1.
+                // through eventCallBack.
                 callBack?.setDone(true)
             }
             "isAdReady" -> {

@@ -10,20 +10,20 @@ public final class SdkManagerAction implements Function1 {
     public final int kind;
     public final DataCallBack callback;
 
-    public SdkManagerAction(DataCallBack dataCallBack, int i) {
-        this.kind = i;
-        this.callback = dataCallBack;
+    public SdkManagerAction(DataCallBack callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Only kind 0 casts obj to Pair and throws on other types. Every other kind passes
-        // obj to forwardAny as is.
+    public final Object invoke(Object result) {
+        // Only kind 0 casts result to Pair and throws on other types. Every other kind passes
+        // result to forwardAny as is.
         switch (this.kind) {
             case 0:
-                return SdkManager.forwardResult(this.callback, (Pair) obj);
+                return SdkManager.forwardResult(this.callback, (Pair) result);
             default:
-                return SdkManager.forwardAny(this.callback, obj);
+                return SdkManager.forwardAny(this.callback, result);
         }
     }
 }

@@ -16,26 +16,26 @@ public final class AdInfoPredicate implements Predicate {
      * matcher is kept as Function1 but cast on every test, so a matcher of another class fails
      * only when test runs.
      */
-    public AdInfoPredicate(int i, Function1 function1) {
-        this.kind = i;
-        this.matcher = function1;
+    public AdInfoPredicate(int kind, Function1 matcher) {
+        this.kind = kind;
+        this.matcher = matcher;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object info) {
         switch (this.kind) {
             case 0:
-                return GroMoreBannerAdManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+                return GroMoreBannerAdManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             case 1:
-                return GroMoreInterstitialAdManager$loadAd$2$onFullScreenVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+                return GroMoreInterstitialAdManager$loadAd$2$onFullScreenVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             case 2:
-                return GroMoreNativeManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+                return GroMoreNativeManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             case 3:
-                return GroMoreRewardAdManager$loadAd$2$onRewardVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, obj);
+                return GroMoreRewardAdManager$loadAd$2$onRewardVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             // Splash, the route for any unlisted kind, calls invokePredicate rather than
             // testFilter.
             default:
-                return GroMoreSplashAdManager$loadAd$2$onSplashRenderSuccess$1.invokePredicate((GroMoreAdInfoHandler) this.matcher, obj);
+                return GroMoreSplashAdManager$loadAd$2$onSplashRenderSuccess$1.invokePredicate((GroMoreAdInfoHandler) this.matcher, info);
         }
     }
 }

@@ -5,16 +5,15 @@ import android.view.View;
 public final class AdViewClickListener implements View.OnClickListener {
     public final int kind;
 
-    public AdViewClickListener(int i) {
-        this.kind = i;
+    public AdViewClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i == 0) {
+        if (kind == 0) {
             BannerAdViewFactory.ignore(view);
-        } else if (i != 1) {
+        } else if (kind != 1) {
             SplashAdViewFactory.ignore(view);
         } else {
             NativeAdViewFactory.ignore(view);
