@@ -25,17 +25,17 @@ public final class AdInfoPredicate implements Predicate {
     public final boolean test(Object info) {
         switch (this.kind) {
             case 0:
-                return GroMoreBannerAdManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
+                return BannerAdInfoFilter.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             case 1:
-                return GroMoreInterstitialAdManager$loadAd$2$onFullScreenVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
+                return InterstitialAdInfoFilter.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             case 2:
-                return GroMoreNativeManager$loadAd$2$onNativeExpressAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
+                return NativeAdInfoFilter.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             case 3:
-                return GroMoreRewardAdManager$loadAd$2$onRewardVideoAdLoad$1.testFilter((GroMoreAdInfoHandler) this.matcher, info);
+                return RewardAdInfoFilter.testFilter((GroMoreAdInfoHandler) this.matcher, info);
             // Splash, the route for any unlisted kind, calls invokePredicate rather than
             // testFilter.
             default:
-                return GroMoreSplashAdManager$loadAd$2$onSplashRenderSuccess$1.invokePredicate((GroMoreAdInfoHandler) this.matcher, info);
+                return SplashAdInfoFilter.invokePredicate((GroMoreAdInfoHandler) this.matcher, info);
         }
     }
 }

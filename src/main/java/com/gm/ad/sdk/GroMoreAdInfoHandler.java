@@ -20,15 +20,15 @@ public final class GroMoreAdInfoHandler implements Function1 {
         // included, goes to splash. info must be a GroMoreAdInfo or the cast throws.
         switch (this.kind) {
             case 0:
-                return GroMoreBannerAdManager$loadAd$2$onNativeExpressAdLoad$1.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
+                return BannerAdInfoFilter.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
             case 1:
-                return GroMoreInterstitialAdManager$loadAd$2$onFullScreenVideoAdLoad$1.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
+                return InterstitialAdInfoFilter.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
             case 2:
-                return GroMoreNativeManager$loadAd$2$onNativeExpressAdLoad$1.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
+                return NativeAdInfoFilter.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
             case 3:
-                return GroMoreRewardAdManager$loadAd$2$onRewardVideoAdLoad$1.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
+                return RewardAdInfoFilter.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
             default:
-                return GroMoreSplashAdManager$loadAd$2$onSplashRenderSuccess$1.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
+                return SplashAdInfoFilter.matchesVerifyKey(this.verifyKey, (GroMoreAdInfo) info);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.gm.ad.sdk;
 import java.util.Objects;
 
 /**
- * The removeIf { it.verifyKey == verifyKey } filter that GroMoreNativeManager applies when an ad is shown.
+ * The removeIf { it.verifyKey == verifyKey } filter that GroMoreInterstitialAdManager applies when an ad is shown.
  */
-public final class GroMoreNativeManager$loadAd$2$onNativeExpressAdLoad$1 {
+public final class InterstitialAdInfoFilter {
     public static boolean testFilter(GroMoreAdInfoHandler matcher, Object info) {
         return (Boolean) matcher.invoke(info);
     }

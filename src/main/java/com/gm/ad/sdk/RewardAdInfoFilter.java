@@ -3,9 +3,9 @@ package com.gm.ad.sdk;
 import java.util.Objects;
 
 /**
- * The removeIf { it.verifyKey == verifyKey } filter that GroMoreBannerAdManager applies when an ad is shown.
+ * The removeIf { it.verifyKey == verifyKey } filter that GroMoreRewardAdManager applies when an ad is shown.
  */
-public final class GroMoreBannerAdManager$loadAd$2$onNativeExpressAdLoad$1 {
+public final class RewardAdInfoFilter {
     public static boolean testFilter(GroMoreAdInfoHandler matcher, Object info) {
         return (Boolean) matcher.invoke(info);
     }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * The removeIf { it.verifyKey == verifyKey } filter that SplashAdEventListener (for GroMoreSplashAdManager) applies when an ad is shown.
  */
-public final class GroMoreSplashAdManager$loadAd$2$onSplashRenderSuccess$1 {
+public final class SplashAdInfoFilter {
     public static boolean invokePredicate(GroMoreAdInfoHandler matcher, Object info) {
         return (Boolean) matcher.invoke(info);
     }

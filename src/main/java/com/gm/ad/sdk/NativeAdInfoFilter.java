@@ -3,9 +3,9 @@ package com.gm.ad.sdk;
 import java.util.Objects;
 
 /**
- * The removeIf { it.verifyKey == verifyKey } filter that GroMoreRewardAdManager applies when an ad is shown.
+ * The removeIf { it.verifyKey == verifyKey } filter that GroMoreNativeManager applies when an ad is shown.
  */
-public final class GroMoreRewardAdManager$loadAd$2$onRewardVideoAdLoad$1 {
+public final class NativeAdInfoFilter {
     public static boolean testFilter(GroMoreAdInfoHandler matcher, Object info) {
         return (Boolean) matcher.invoke(info);
     }

@@ -3,9 +3,9 @@ package com.gm.ad.sdk;
 import java.util.Objects;
 
 /**
- * The removeIf { it.verifyKey == verifyKey } filter that GroMoreInterstitialAdManager applies when an ad is shown.
+ * The removeIf { it.verifyKey == verifyKey } filter that GroMoreBannerAdManager applies when an ad is shown.
  */
-public final class GroMoreInterstitialAdManager$loadAd$2$onFullScreenVideoAdLoad$1 {
+public final class BannerAdInfoFilter {
     public static boolean testFilter(GroMoreAdInfoHandler matcher, Object info) {
         return (Boolean) matcher.invoke(info);
     }
