@@ -135,8 +135,8 @@ class DeviceChannelHandler(
                                 val digest = MessageDigest.getInstance("SHA-256")
                                 // Each byte becomes two uppercase hex digits, so the 32-byte
                                 // SHA-256 digest gives 64 characters; byte 10 gives "0A".
-                                val sb = digest.digest(signature.toByteArray()).joinToString("") { "%02X".format(it) }
-                                result.success(sb)
+                                val hash = digest.digest(signature.toByteArray()).joinToString("") { "%02X".format(it) }
+                                result.success(hash)
                             }
                         } catch (e: Exception) {
                             // Any failure in the lookup or hashing reaches the caller as
